@@ -1,0 +1,24 @@
+package cdata.jdbc.slack;
+
+import BelroZo.mhc;
+import BelroZo.mob;
+import BelroZo.thc;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * JDBC result set class for querying the Slack JDBC Driver
+ *
+ */
+public class SlackResultSet extends thc implements ResultSet {
+
+	/**
+	 * Package-private, so only classes in this package can create it; the arguments go to the
+	 * superclass unchanged.
+	 */
+	SlackResultSet(mob conn, mhc sysResultSet) throws SQLException {
+		super(conn, sysResultSet);
+	}
+
+}

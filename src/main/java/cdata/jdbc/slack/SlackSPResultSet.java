@@ -1,0 +1,24 @@
+package cdata.jdbc.slack;
+
+import BelroZo.mhc;
+import BelroZo.mob;
+import BelroZo.vhc;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * JDBC stored procedure result set class for querying the Slack JDBC Driver
+ *
+ */
+public class SlackSPResultSet extends vhc implements ResultSet {
+
+	/**
+	 * Package-private, so only this package creates it; both arguments pass straight to the
+	 * superclass.
+	 */
+	SlackSPResultSet(mob conn, mhc sysResultSet) throws SQLException {
+		super(conn, sysResultSet);
+	}
+
+}

@@ -1,0 +1,34 @@
+package cdata.jdbc.slack;
+
+import BelroZo.mhc;
+import BelroZo.whc;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+/**
+ * JDBC statement class for querying the Slack JDBC Driver
+ *
+ */
+public class SlackStatement extends whc implements Statement {
+
+	/**
+	* Instantiates a new Slack JDBC Statement
+	*
+	* @throws SQLException
+	*/
+	public SlackStatement(mhc sysResultSet, int rsConcurrency, int rsHoldability, int resultSetPoolId) throws SQLException {
+		// The second superclass argument is always the fixed value 2, whatever the caller passes.
+		super(sysResultSet, 2, rsConcurrency, rsHoldability, resultSetPoolId);
+	}
+
+	/**
+	 * Always reports forward-only, whatever type was requested.
+	 */
+	@Override
+	public int getResultSetType() throws SQLException {		
+		return ResultSet.TYPE_FORWARD_ONLY;
+	}
+	
+}
