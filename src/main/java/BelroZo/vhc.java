@@ -1,0 +1,13 @@
+package BelroZo;
+
+import java.sql.SQLException;
+
+/**
+ * The result set of a stored procedure: one row of its outputs.
+ */
+public class vhc extends thc {
+
+    protected vhc(mob conn, mhc sysResultSet) throws SQLException {
+        super(conn, sysResultSet);
+    }
+}

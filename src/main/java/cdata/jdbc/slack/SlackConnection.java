@@ -1,0 +1,47 @@
+package cdata.jdbc.slack;
+
+import BelroZo.mhc;
+import BelroZo.mob;
+import BelroZo.rmb;
+import BelroZo.thc;
+import BelroZo.uhc;
+import BelroZo.vhc;
+
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Properties;
+
+/**
+ * JDBC connection class for the Slack JDBC Driver
+ *
+ */
+public class SlackConnection extends mob {
+
+	/**
+	 * Opens a connection with the given settings; nothing is sent until a statement runs.
+	 */
+	SlackConnection(Properties settings) throws SQLException {
+		super(settings);
+	}
+
+	@Override
+	public Statement createStatement(int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
+		return new SlackStatement(new mhc(this), resultSetConcurrency, resultSetHoldability, 0);
+	}
+
+	@Override
+	public thc createResultSet(mhc sysResultSet) throws SQLException {
+		return new SlackResultSet(this, sysResultSet);
+	}
+
+	@Override
+	public vhc createSPResultSet(mhc sysResultSet) throws SQLException {
+		return new SlackSPResultSet(this, sysResultSet);
+	}
+
+	@Override
+	public uhc createMetaData(mhc sysResultSet, rmb[] columns) throws SQLException {
+		return new SlackResultSetMetaData(sysResultSet, columns, this);
+	}
+
+}
