@@ -1722,7 +1722,7 @@ public class SlackSchema {
         script.append("<rsb:set attr=\"operationName\" value=\"SendEphemeralMessage\" />");
         // The placeholders are filled in order: {0} is the channel and {1} is the user. Both
         // inputs are required.
-        script.append("<rsb:set attr=\"urlParam\" value=\"chat.postEphemeral?channel={0}&user={1}\" />");
+        script.append("<rsb:set attr=\"urlParam\" value=\"chat.postEphemeral?channel={0}&amp;user={1}\" />");
         script.append("<rsb:call op=\"slackadoExecuteOperation\" out=\"toout\">");
         script.append("<rsb:push item=\"toout\" />");
         script.append("</rsb:call>");
@@ -1752,7 +1752,7 @@ public class SlackSchema {
         script.append("<rsb:set attr=\"operationName\" value=\"SendScheduleMessage\" />");
         // The three placeholders are the channel, the post time, and the text, in that order. All
         // three inputs are required.
-        script.append("<rsb:set attr=\"urlParam\" value=\"chat.scheduleMessage?channel={0}&post_at={1}&text={2}\" />");
+        script.append("<rsb:set attr=\"urlParam\" value=\"chat.scheduleMessage?channel={0}&amp;post_at={1}&amp;text={2}\" />");
         script.append("<rsb:call op=\"slackadoExecuteOperation\" out=\"toout\">");
         script.append("<rsb:push item=\"toout\" />");
         script.append("</rsb:call>");
@@ -1835,7 +1835,7 @@ public class SlackSchema {
         script.append("</rsb:info>");
         script.append("<rsb:set attr=\"operationName\" value=\"UploadFile\" />");
         // {0} is the file name and {1} is the length. Size is declared as a long to match.
-        script.append("<rsb:set attr=\"urlParam\" value=\"files.getUploadURLExternal?filename={0}&length={1}\" />");
+        script.append("<rsb:set attr=\"urlParam\" value=\"files.getUploadURLExternal?filename={0}&amp;length={1}\" />");
         script.append("<rsb:call op=\"slackadoExecuteOperation\" out=\"toout\">");
         script.append("<rsb:push item=\"toout\" />");
         script.append("</rsb:call>");
