@@ -153,10 +153,8 @@ public class SlackApiStub {
                         .put("sections", new JSONArray()
                                 .put(new JSONObject().put("id", "S1").put("team_id", "T1").put("order", 1)
                                         .put("label", "About me").put("section_type", "about_me").put("is_hidden", false))));
-        counters.put("S", 1);
         addUser("U1", "alice", "Alice", "Able", true);
         addUser("U2", "bob", "Bob", "Baker", false);
-        counters.put("U", 2);
         JSONObject general = newChannel("general", "U1", false);
         general.put("is_general", true);
         members.get(general.getString("id")).add("U2");
@@ -666,7 +664,7 @@ public class SlackApiStub {
             if (userGroups.stream().anyMatch(g -> g.getString("name").equals(c.need("name")))) {
                 throw new Fail("name_already_exists");
             }
-            JSONObject group = new JSONObject().put("id", id("S")).put("team_id", "T1").put("name", c.need("name"))
+            JSONObject group = new JSONObject().put("usergroup", id("S")).put("team_id", "T1").put("name", c.need("name"))
                     .put("handle", c.get("handle") == null ? c.need("name").toLowerCase() : c.get("handle"))
                     .put("is_external", false).put("date_create", now()).put("date_update", now()).put("date_delete", 0)
                     .put("created_by", c.user).put("updated_by", c.user).put("users", new JSONArray()).put("user_count", 0)
@@ -675,7 +673,7 @@ public class SlackApiStub {
             return a.put("channels", new JSONArray().put(group));
         });
         on("usergroups.list", (c, a) -> {
-            List<JSONObject> list = filter(userGroups, c, "usergroup:id");
+            List<JSONObject> list = filter(userGroups, c, "usergroup:usergroup");
             if (!"true".equals(c.get("include_disabled"))) {
                 list.removeIf(g -> g.getLong("date_delete") != 0);
             }
@@ -849,7 +847,7 @@ public class SlackApiStub {
     }
 
     private JSONObject group(Call call) {
-        return find(userGroups, "id", call.need("usergroup"), "no_such_subteam");
+        return find(userGroups, "usergroup", call.need("usergroup"), "no_such_subteam");
     }
 
     private JSONObject changeGroup(JSONObject group, Call call) {
