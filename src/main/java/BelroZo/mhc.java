@@ -153,6 +153,7 @@ public class mhc {
                 List<String> names = list();
                 expect("VALUES");
                 List<String> given = list();
+                end();
                 if (names.size() != given.size()) {
                     throw new SQLException("INSERT names " + names.size() + " columns and " + given.size() + " values.");
                 }
@@ -299,6 +300,10 @@ public class mhc {
                 values.put(name, value(next()));
             } while (accept("AND"));
         }
+        end();
+    }
+
+    private void end() throws SQLException {
         if (position < tokens.size()) {
             throw new SQLException("Unexpected " + tokens.get(position));
         }

@@ -100,7 +100,7 @@ class ChannelsTest extends StubTestBase {
 	@Test
 	void statementsThatFail() throws Exception {
 		for (String sql : new String[] { "SELEC * FROM Channels", "SELECT * FROM Channels WHERE Name = 'open", "SELECT * Channels",
-				"INSERT INTO Channels (Name) VALUES ('a', 'b')", "SELECT * FROM Channels WHERE Name = 'a' OR Id = 'b'" }) {
+				"INSERT INTO Channels (Name) VALUES ('a', 'b')", "INSERT INTO Channels (Name) VALUES ('a') WHERE Id = 'C1'", "SELECT * FROM Channels WHERE Name = 'a' OR Id = 'b'" }) {
 			assertThrows(SQLException.class, () -> stmt.execute(sql), sql);
 		}
 		assertEquals("Table Nowhere does not exist.", assertThrows(SQLException.class, () -> stmt.executeQuery("SELECT * FROM Nowhere")).getMessage());

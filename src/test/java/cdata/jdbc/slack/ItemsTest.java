@@ -40,9 +40,7 @@ class ItemsTest extends StubTestBase {
 	@Test
 	void bookmarks() throws Exception {
 		stmt.executeUpdate("INSERT INTO Bookmarks (ChannelId, Title, Type, Link) VALUES ('C1', 'Docs', 'link', 'https://example.com/docs')");
-		ResultSet keys = stmt.getGeneratedKeys();
-		assertTrue(keys.next());
-		assertEquals("Bk1", keys.getString("Id"));
+		assertEquals("Bk1", generatedId());
 		assertEquals(List.of(List.of("Bk1", "Docs", "https://example.com/docs")),
 				rows("SELECT * FROM Bookmarks WHERE ChannelId = 'C1'", "Id", "Title", "Link"));
 		stmt.executeUpdate("UPDATE Bookmarks SET Title = 'Guide', Link = 'https://example.com/guide' WHERE ChannelId = 'C1' AND Id = 'Bk1'");
@@ -70,5 +68,15 @@ class ItemsTest extends StubTestBase {
 
 		assertEquals(1, stmt.executeUpdate("DELETE FROM Files WHERE Id = 'F1'"));
 		assertEquals(List.of(List.of("F2")), rows("SELECT Id FROM Files", "Id"));
+	}
+
+	@Test
+	void offsetPagingFollowsEveryPage() throws Exception {
+		for (int i = 0; i < 230; i++) {
+			exec("EXEC UploadFile FileName = 'n.txt', Content = 'x'");
+		}
+		List<List<String>> files = rows("SELECT Id FROM Files", "Id");
+		assertEquals(230, files.size());
+		assertEquals(List.of("F230"), files.get(229));
 	}
 }

@@ -22,9 +22,7 @@ class MessagesTest extends StubTestBase {
 	@Test
 	void messagesAndThreads() throws Exception {
 		stmt.executeUpdate("INSERT INTO Messages (ChannelId, Text) VALUES ('C1', 'Hello world')");
-		ResultSet keys = stmt.getGeneratedKeys();
-		assertTrue(keys.next());
-		assertEquals(FIRST, keys.getString("Id"));
+		assertEquals(FIRST, generatedId());
 		stmt.executeUpdate("INSERT INTO Messages (ChannelId, Text) VALUES ('C1', 'Second')");
 		assertEquals(List.of(List.of("1700000002.000100", "Second"), List.of(FIRST, "Hello world")),
 				rows("SELECT Id, Text FROM Messages WHERE ChannelId = 'C1'", "Id", "Text"));
@@ -35,9 +33,7 @@ class MessagesTest extends StubTestBase {
 				rows("SELECT Text, UserEditedId FROM Messages WHERE ChannelId = 'C1' AND Id = '1700000001.000100'", "Text", "UserEditedId"));
 
 		stmt.executeUpdate("INSERT INTO MessageReplies (ChannelId, ParentMessageId, Text) VALUES ('C1', '1700000001.000100', 'A reply')");
-		ResultSet reply = stmt.getGeneratedKeys();
-		assertTrue(reply.next());
-		assertEquals("1700000004.000100", reply.getString("Id"));
+		assertEquals("1700000004.000100", generatedId());
 		stmt.executeUpdate("UPDATE MessageReplies SET Text = 'An edited reply' WHERE ChannelId = 'C1' AND Id = '1700000004.000100'");
 		assertEquals(List.of(List.of(FIRST, "Hello there", "1"), Arrays.asList("1700000004.000100", "An edited reply", null)),
 				rows("SELECT * FROM MessageReplies WHERE ChannelId = 'C1' AND ParentMessageId = '1700000001.000100'", "Id", "Text", "ReplyCount"));
@@ -74,11 +70,5 @@ class MessagesTest extends StubTestBase {
 		assertEquals("Later", rs.getString("Text"));
 		assertEquals(1, stmt.executeUpdate("DELETE FROM ScheduledMessages WHERE Id = 'Q1' AND ChannelId = 'C1'"));
 		assertEquals(List.of(), rows("SELECT * FROM ScheduledMessages", "Id"));
-	}
-
-	private ResultSet first(String sql) throws SQLException {
-		ResultSet rs = stmt.executeQuery(sql);
-		assertTrue(rs.next());
-		return rs;
 	}
 }

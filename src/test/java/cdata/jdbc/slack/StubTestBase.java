@@ -58,6 +58,24 @@ abstract class StubTestBase {
 		return result;
 	}
 
+	/** The first row of a query, positioned on it. */
+	ResultSet first(String sql) throws SQLException {
+		ResultSet rs = stmt.executeQuery(sql);
+		if (!rs.next()) {
+			throw new AssertionError("No row for " + sql);
+		}
+		return rs;
+	}
+
+	/** The Id of the row that the last INSERT gave back. */
+	String generatedId() throws SQLException {
+		ResultSet keys = stmt.getGeneratedKeys();
+		if (!keys.next()) {
+			throw new AssertionError("No generated row");
+		}
+		return keys.getString("Id");
+	}
+
 	/** The one row of a procedure's result set, positioned, with Success true. */
 	ResultSet exec(String sql) throws SQLException {
 		ResultSet rs = stmt.executeQuery(sql);

@@ -50,9 +50,7 @@ class TeamTest extends StubTestBase {
 	@Test
 	void calls() throws Exception {
 		stmt.executeUpdate("INSERT INTO Calls (ExternalUniqueId, JoinURL, Title) VALUES ('ext-1', 'https://example.com/call/1', 'Standup')");
-		ResultSet keys = stmt.getGeneratedKeys();
-		assertTrue(keys.next());
-		assertEquals("R1", keys.getString("Id"));
+		assertEquals("R1", generatedId());
 		stmt.executeUpdate("UPDATE Calls SET Title = 'Retro', JoinURL = 'https://example.com/call/2' WHERE Id = 'R1'");
 		assertEquals(List.of(List.of("R1", "ext-1", "Retro", "https://example.com/call/2", "[]")),
 				rows("SELECT * FROM Calls WHERE Id = 'R1'", "Id", "ExternalUniqueId", "Title", "JoinURL", "Users"));
@@ -62,8 +60,7 @@ class TeamTest extends StubTestBase {
 	@Test
 	void reminders() throws Exception {
 		stmt.executeUpdate("INSERT INTO Reminders (Text, Time) VALUES ('Stand up', '2040-01-02 03:04:05')");
-		ResultSet rs = stmt.executeQuery("SELECT * FROM Reminders");
-		assertTrue(rs.next());
+		ResultSet rs = first("SELECT * FROM Reminders");
 		assertEquals("Rm1", rs.getString("Id"));
 		assertEquals("Stand up", rs.getString("Text"));
 		assertEquals(Timestamp.valueOf("2040-01-02 03:04:05"), rs.getTimestamp("Time"));
