@@ -166,9 +166,7 @@ public class mhc {
                 open(next(), ".rsd");
                 expect("SET");
                 do {
-                    String name = next();
-                    expect("=");
-                    values.put(name, value(next()));
+                    pair();
                 } while (accept(","));
                 Map<String, Object> set = values;
                 values = new TreeMap<String, Object>(String.CASE_INSENSITIVE_ORDER);
@@ -186,9 +184,7 @@ public class mhc {
                 procedure = true;
                 open(next(), ".rsb");
                 while (position < tokens.size()) {
-                    String name = next();
-                    expect("=");
-                    values.put(name, value(next()));
+                    pair();
                     accept(",");
                 }
                 execProcedure();
@@ -295,12 +291,17 @@ public class mhc {
     private void where() throws SQLException {
         if (accept("WHERE")) {
             do {
-                String name = next();
-                expect("=");
-                values.put(name, value(next()));
+                pair();
             } while (accept("AND"));
         }
         end();
+    }
+
+    /** name = value, into the values of the statement. */
+    private void pair() throws SQLException {
+        String name = next();
+        expect("=");
+        values.put(name, value(next()));
     }
 
     private void end() throws SQLException {
