@@ -27,8 +27,8 @@ import com.sun.net.httpserver.HttpServer;
  * driver calls, reads the parameter names that the driver sends and answers in the elements the
  * driver's scripts read, even where the real service differs. It works on an in-memory
  * workspace: one team, its authenticated user, one more user and a general channel; all else is
- * made through the driver. Its OAuth methods stand in for a sign-in service, and its licence
- * route always refuses.
+ * made through the driver. Its OAuth methods stand in for a sign-in service, its workspace is on
+ * the free plan (nobody is billed), and its licence route always refuses.
  */
 public class SlackApiStub {
 
@@ -141,7 +141,7 @@ public class SlackApiStub {
 
     private void seed() {
         team.put("id", "T1").put("name", "Stub Team").put("domain", "stubteam").put("email_domain", "example.com")
-                .put("url", "https://stubteam.slack.com/").put("is_verified", false).put("plan", "std")
+                .put("url", "https://stubteam.slack.com/").put("is_verified", false).put("plan", "free")
                 .put("icon", new JSONObject().put("image_default", true))
                 .put("profile", new JSONObject()
                         .put("fields", new JSONArray()
@@ -711,7 +711,8 @@ public class SlackApiStub {
         on("team.billableInfo", (c, a) -> {
             JSONObject info = new JSONObject();
             for (JSONObject user : filter(users, c, "user:id")) {
-                info.put(user.getString("id"), new JSONObject().put("billing_active", !user.getBoolean("deleted")));
+                info.put(user.getString("id"), new JSONObject().put("billing_active",
+                        !user.getBoolean("deleted") && !team.getString("plan").equals("free")));
             }
             return a.put("billable_info", info);
         });
@@ -952,7 +953,7 @@ public class SlackApiStub {
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", status == 200 && body.length > 0 && body[0] == '{' ? "application/json" : "text/plain");
+        exchange.getResponseHeaders().set("Content-Type", body.length > 0 && body[0] == '{' ? "application/json" : "text/plain");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

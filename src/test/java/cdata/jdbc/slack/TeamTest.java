@@ -20,12 +20,12 @@ class TeamTest extends StubTestBase {
 		assertEquals(List.of(List.of("T1", "Stub Team", "stubteam", "{\"image_default\":true}")), rows("SELECT * FROM Team", "Id", "Name", "Domain", "Icon"));
 		List<List<String>> logins = rows("SELECT * FROM TeamAccessLogs WHERE TeamId = 'T1'", "TeamId", "UserId", "Username", "Count");
 		assertEquals(List.of(List.of("T1", "U1", "alice", "2")), logins);
-		assertEquals(List.of(List.of("U1", "true"), List.of("U2", "true")), rows("SELECT * FROM TeamBillableInfo", "UserId", "IsBillingActive"));
-		assertEquals(List.of(List.of("U2", "true")), rows("SELECT * FROM TeamBillableInfo WHERE UserId = 'U2'", "UserId", "IsBillingActive"));
+		assertEquals(List.of(List.of("U1", "false"), List.of("U2", "false")), rows("SELECT * FROM TeamBillableInfo", "UserId", "IsBillingActive"));
+		assertEquals(List.of(List.of("U2", "false")), rows("SELECT * FROM TeamBillableInfo WHERE UserId = 'U2'", "UserId", "IsBillingActive"));
 		assertEquals(List.of(List.of("Xf1", "Office", "false", "S1"), List.of("Xf2", "Old field", "true", "S1")),
 				rows("SELECT * FROM TeamProfileFields", "Id", "Label", "IsHidden", "SectionId"));
 		assertEquals(List.of(List.of("S1", "About me", "about_me")), rows("SELECT * FROM TeamProfileSections", "Id", "Label", "SectionType"));
-		assertEquals("std", exec("EXEC GetTeamBillingInfo").getString("Plan"));
+		assertEquals("free", exec("EXEC GetTeamBillingInfo").getString("Plan"));
 	}
 
 	@Test
