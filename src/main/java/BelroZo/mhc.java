@@ -87,6 +87,7 @@ public class mhc {
     };
 
     private static final String[] METHODS = { "GET", "POST", "MERGE", "DELETE" };
+    private static final String[] VERBS = { "SELECT", "INSERT", "UPDATE", "DELETE" };
 
     private final mob conn;
     private String tableName;
@@ -525,7 +526,7 @@ public class mhc {
             result.add(plain);
         }
         if (result.isEmpty()) {
-            throw new SQLException("The table " + tableName + " does not support " + METHODS[operation] + ".");
+            throw new SQLException("The table " + tableName + " does not support " + VERBS[operation] + ".");
         }
         return result;
     }
@@ -604,10 +605,10 @@ public class mhc {
         String[] names = conn.getSlackSchema().getScriptNames();
         Arrays.sort(names);
         for (String name : names) {
-            Element table = name.endsWith(".RSD") ? conn.getScript(name) : null;
-            for (Node node = table == null ? null : child(table, "rsb:info", null).getFirstChild(); node != null; node = node.getNextSibling()) {
+            Element info = name.endsWith(".RSD") ? child(conn.getScript(name), "rsb:info", null) : null;
+            for (Node node = info == null ? null : info.getFirstChild(); node != null; node = node.getNextSibling()) {
                 if (node instanceof Element && "true".equals(((Element) node).getAttribute("key"))) {
-                    String title = child(table, "rsb:info", null).getAttribute("title");
+                    String title = info.getAttribute("title");
                     String column = ((Element) node).getAttribute("name");
                     String type = ((Element) node).getAttribute("xs:type");
                     rows.add(new Object[] { "PK_" + title, column, conn.getCatalog(), "Slack", title, true, true,
@@ -627,7 +628,7 @@ public class mhc {
     private void write(int operation, Map<String, Object> given, Map<String, Object> conditions) throws SQLException {
         String op = operation(METHODS[operation]);
         if (op == null) {
-            throw new SQLException("The table " + tableName + " does not support " + (operation == 1 ? "INSERT" : operation == 2 ? "UPDATE" : "DELETE") + ".");
+            throw new SQLException("The table " + tableName + " does not support " + VERBS[operation] + ".");
         }
         String required = info(operation == 2 ? "other:updaterequired" : "other:deleterequired");
         Map<String, Object> keys = conditions;
