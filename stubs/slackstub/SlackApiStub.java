@@ -618,7 +618,7 @@ public class SlackApiStub {
             for (JSONObject user : filter(users, c, "user:id", "email:profile/email")) {
                 views.add(userView(user));
             }
-            return page("channels", views, c, a);
+            return page("members", views, c, a);
         });
         on("users.profile.get", (c, a) -> a.put("profile", user(c.get("user") == null ? c.user : c.get("user")).getJSONObject("profile")));
         on("users.profile.set", (c, a) -> {
@@ -670,16 +670,16 @@ public class SlackApiStub {
                     .put("created_by", c.user).put("updated_by", c.user).put("users", new JSONArray()).put("user_count", 0)
                     .put("prefs", new JSONObject().put("channels", new JSONArray()).put("groups", new JSONArray()));
             userGroups.add(changeGroup(group, c));
-            return a.put("channels", new JSONArray().put(group));
+            return a.put("usergroups", new JSONArray().put(group));
         });
         on("usergroups.list", (c, a) -> {
             List<JSONObject> list = filter(userGroups, c, "usergroup:usergroup");
             if (!"true".equals(c.get("include_disabled"))) {
                 list.removeIf(g -> g.getLong("date_delete") != 0);
             }
-            return a.put("channels", new JSONArray(list));
+            return a.put("usergroups", new JSONArray(list));
         });
-        on("usergroups.update", (c, a) -> a.put("channels", new JSONArray().put(changeGroup(group(c), c))));
+        on("usergroups.update", (c, a) -> a.put("usergroups", new JSONArray().put(changeGroup(group(c), c))));
         on("usergroups.disable", (c, a) -> {
             JSONObject group = group(c);
             if (group.getLong("date_delete") != 0) {

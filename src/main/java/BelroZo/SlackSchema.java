@@ -1112,7 +1112,7 @@ public class SlackSchema {
         script.append(
             "<input name=\"IncludeDisabled\" xs:type=\"boolean\" other:filterable=\"true\" other:internalname=\"include_disabled\" desc=\"A boolean set to include or exclude disabled User Groups in the retrieved data.\" />");
         script.append("</rsb:info>");
-        script.append("<rsb:set attr=\"RepeatElementXPath\" value=\"/json/channels\" />");
+        script.append("<rsb:set attr=\"RepeatElementXPath\" value=\"/json/usergroups\" />");
         script.append("<rsb:script method=\"GET\">");
         script.append("<rsb:call op=\"slackadoSelect\" output=\"out\">");
         script.append("<rsb:push item=\"out\" />");
@@ -1269,7 +1269,7 @@ public class SlackSchema {
         script.append(
             "<attr name=\"Has2fa\" xs:type=\"boolean\" readonly=\"true\" desc=\"A boolean value indicating if the user uses Two Factor Authentication.\" other:isUpdateable=\"false\" other:internalname=\"has_2fa\" />");
         script.append("</rsb:info>");
-        script.append("<rsb:set attr=\"RepeatElementXPath\" value=\"/json/channels\" />");
+        script.append("<rsb:set attr=\"RepeatElementXPath\" value=\"/json/members\" />");
         // Updated columns are written under a profile element, which matches aggregateUpdate
         // "profile" on the updateable columns.
         script.append("<rsb:set attr=\"JsonUpdateElement\" value=\"profile\" />");
