@@ -19,8 +19,8 @@ public class SlackStatement extends whc implements Statement {
 	* @throws SQLException
 	*/
 	public SlackStatement(mhc sysResultSet, int rsConcurrency, int rsHoldability, int resultSetPoolId) throws SQLException {
-		// The second superclass argument is always the fixed value 2, whatever the caller passes.
-		super(sysResultSet, 2, rsConcurrency, rsHoldability, resultSetPoolId);
+		// The second superclass argument is always NO_GENERATED_KEYS, whatever the caller passes.
+		super(sysResultSet, Statement.NO_GENERATED_KEYS, rsConcurrency, rsHoldability, resultSetPoolId);
 	}
 
 	/**
