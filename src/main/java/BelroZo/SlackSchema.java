@@ -44,9 +44,8 @@ public class SlackSchema {
 
         // Each script gets a fresh builder, and each one is stored as an immutable String through
         // toString(), so clearing or replacing the builder later cannot change a stored script.
-        StringBuilder script = null;
         // Bookmarks.RSD
-        script = new StringBuilder();
+        StringBuilder script = new StringBuilder();
         // Every script opens with the rsb namespace declaration, and the closing tag appended last
         // must match it, or the stored text is not well-formed XML.
         script.append("<rsb:script xmlns:rsb=\"http://www.rssbus.com/ns/rsbscript/2\">");
@@ -1914,14 +1913,9 @@ public class SlackSchema {
         // A null or empty name returns null without touching the map.
         if (fileName != null && fileName.length() > 0) {
             // Upper-cased to match how keys are stored, so "messages.rsd" finds MESSAGES.RSD.
-            String key = fileName.toUpperCase();
-            String result = null;
-            if (scripts.containsKey(key)) {
-                result = scripts.get(key);
-            }
             // The name has to include the extension. "Messages" alone finds nothing, because keys
             // end in .RSD or .RSB.
-            return result;
+            return scripts.get(fileName.toUpperCase());
         }
         return null;
     }
@@ -1950,13 +1944,13 @@ public class SlackSchema {
      */
     public String[] getScriptNames() {
         // Hashtable gives no defined order, so the names come back in no particular order.
-        Enumeration en = scripts.keys();
+        Enumeration<String> en = scripts.keys();
         // The array is sized from the map before the keys are walked. An empty schema yields an
         // empty array.
         String[] result = new String[scripts.size()];
         int i = 0;
         while (en.hasMoreElements()) {
-            result[i++] = (String) en.nextElement();
+            result[i++] = en.nextElement();
         }
         return result;
     }
@@ -1977,8 +1971,7 @@ public class SlackSchema {
      */
     public static boolean hasConnection(String connName) {
         // A null name throws NullPointerException from toUpperCase. The match ignores case.
-        String key = connName.toUpperCase();
-        return SlackSchema.resourceScripts.containsKey(key);
+        return SlackSchema.resourceScripts.containsKey(connName.toUpperCase());
     }
 
     /**
