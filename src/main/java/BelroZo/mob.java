@@ -158,17 +158,17 @@ public abstract class mob implements Connection, ltb {
     /**
      * Creates the result set of a query over the statement's system result set.
      */
-    public abstract thc createResultSet(mhc sysResultSet) throws SQLException;
+    public abstract thc createResultSet(SystemResultSet sysResultSet) throws SQLException;
 
     /**
      * Creates the result set of a stored procedure.
      */
-    public abstract vhc createSPResultSet(mhc sysResultSet) throws SQLException;
+    public abstract vhc createSPResultSet(SystemResultSet sysResultSet) throws SQLException;
 
     /**
      * Creates the metadata of a result set's columns.
      */
-    public abstract uhc createMetaData(mhc sysResultSet, rmb[] columns) throws SQLException;
+    public abstract uhc createMetaData(SystemResultSet sysResultSet, rmb[] columns) throws SQLException;
 
     public Statement createStatement() throws SQLException {
         return createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);

@@ -15,7 +15,7 @@ import java.util.Map;
 public class thc implements ResultSet {
 
     private final mob conn;
-    private final mhc sysResultSet;
+    private final SystemResultSet sysResultSet;
     // Taken when the result set is made, since the statement re-runs its system result set.
     private final rmb[] columns;
     private final List<Object[]> rows;
@@ -23,7 +23,7 @@ public class thc implements ResultSet {
     private boolean lastWasNull;
     private boolean closed;
 
-    protected thc(mob conn, mhc sysResultSet) throws SQLException {
+    protected thc(mob conn, SystemResultSet sysResultSet) throws SQLException {
         this.conn = conn;
         this.sysResultSet = sysResultSet;
         this.columns = sysResultSet.getColumns();

@@ -10,11 +10,11 @@ import java.sql.Types;
  */
 public class uhc implements ResultSetMetaData {
 
-    private final mhc sysResultSet;
+    private final SystemResultSet sysResultSet;
     private final rmb[] columns;
     private final ltb conn;
 
-    protected uhc(mhc sysResultSet, rmb[] columns, ltb conn) throws SQLException {
+    protected uhc(SystemResultSet sysResultSet, rmb[] columns, ltb conn) throws SQLException {
         this.sysResultSet = sysResultSet;
         this.columns = columns;
         this.conn = conn;

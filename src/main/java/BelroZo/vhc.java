@@ -7,7 +7,7 @@ import java.sql.SQLException;
  */
 public class vhc extends thc {
 
-    protected vhc(mob conn, mhc sysResultSet) throws SQLException {
+    protected vhc(mob conn, SystemResultSet sysResultSet) throws SQLException {
         super(conn, sysResultSet);
     }
 }

@@ -1,6 +1,6 @@
 package cdata.jdbc.slack;
 
-import BelroZo.mhc;
+import BelroZo.SystemResultSet;
 import BelroZo.mob;
 import BelroZo.rmb;
 import BelroZo.thc;
@@ -26,21 +26,21 @@ public class SlackConnection extends mob {
 
 	@Override
 	public Statement createStatement(int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
-		return new SlackStatement(new mhc(this), resultSetConcurrency, resultSetHoldability, 0);
+		return new SlackStatement(new SystemResultSet(this), resultSetConcurrency, resultSetHoldability, 0);
 	}
 
 	@Override
-	public thc createResultSet(mhc sysResultSet) throws SQLException {
+	public thc createResultSet(SystemResultSet sysResultSet) throws SQLException {
 		return new SlackResultSet(this, sysResultSet);
 	}
 
 	@Override
-	public vhc createSPResultSet(mhc sysResultSet) throws SQLException {
+	public vhc createSPResultSet(SystemResultSet sysResultSet) throws SQLException {
 		return new SlackSPResultSet(this, sysResultSet);
 	}
 
 	@Override
-	public uhc createMetaData(mhc sysResultSet, rmb[] columns) throws SQLException {
+	public uhc createMetaData(SystemResultSet sysResultSet, rmb[] columns) throws SQLException {
 		return new SlackResultSetMetaData(sysResultSet, columns, this);
 	}
 

@@ -1,6 +1,6 @@
 package cdata.jdbc.slack;
 
-import BelroZo.mhc;
+import BelroZo.SystemResultSet;
 import BelroZo.mob;
 import BelroZo.thc;
 
@@ -17,7 +17,7 @@ public class SlackResultSet extends thc implements ResultSet {
 	 * Package-private, so only classes in this package can create it; the arguments go to the
 	 * superclass unchanged.
 	 */
-	SlackResultSet(mob conn, mhc sysResultSet) throws SQLException {
+	SlackResultSet(mob conn, SystemResultSet sysResultSet) throws SQLException {
 		super(conn, sysResultSet);
 	}
 

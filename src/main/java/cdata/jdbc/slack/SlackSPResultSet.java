@@ -1,6 +1,6 @@
 package cdata.jdbc.slack;
 
-import BelroZo.mhc;
+import BelroZo.SystemResultSet;
 import BelroZo.mob;
 import BelroZo.vhc;
 
@@ -17,7 +17,7 @@ public class SlackSPResultSet extends vhc implements ResultSet {
 	 * Package-private, so only this package creates it; both arguments pass straight to the
 	 * superclass.
 	 */
-	SlackSPResultSet(mob conn, mhc sysResultSet) throws SQLException {
+	SlackSPResultSet(mob conn, SystemResultSet sysResultSet) throws SQLException {
 		super(conn, sysResultSet);
 	}
 

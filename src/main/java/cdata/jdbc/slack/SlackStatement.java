@@ -1,6 +1,6 @@
 package cdata.jdbc.slack;
 
-import BelroZo.mhc;
+import BelroZo.SystemResultSet;
 import BelroZo.whc;
 
 import java.sql.ResultSet;
@@ -18,7 +18,7 @@ public class SlackStatement extends whc implements Statement {
 	*
 	* @throws SQLException
 	*/
-	public SlackStatement(mhc sysResultSet, int rsConcurrency, int rsHoldability, int resultSetPoolId) throws SQLException {
+	public SlackStatement(SystemResultSet sysResultSet, int rsConcurrency, int rsHoldability, int resultSetPoolId) throws SQLException {
 		// The second superclass argument is always NO_GENERATED_KEYS, whatever the caller passes.
 		super(sysResultSet, Statement.NO_GENERATED_KEYS, rsConcurrency, rsHoldability, resultSetPoolId);
 	}

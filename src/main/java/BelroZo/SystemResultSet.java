@@ -26,7 +26,7 @@ import org.w3c.dom.Node;
  * table's or procedure's script, runs the script's operation through its connection, and holds
  * the resulting columns and rows.
  */
-public class mhc {
+public class SystemResultSet {
 
     /**
      * What the scripts do not say. A table row: name, then the API methods of GET, POST, MERGE
@@ -103,7 +103,7 @@ public class mhc {
     private List<rmb> elements;
     private Map<String, Object> values;
 
-    public mhc(mob conn) {
+    public SystemResultSet(mob conn) {
         this.conn = conn;
     }
 
@@ -791,7 +791,7 @@ public class mhc {
                 break;
             case "JoinMultipleChannels":
                 String wanted = input("Channels");
-                mhc channels = new mhc(conn);
+                SystemResultSet channels = new SystemResultSet(conn);
                 channels.execute("SELECT Id, Name, IsMember FROM Channels");
                 JSONObject answer = new JSONObject().put("ok", true);
                 for (Object[] channel : channels.getRows()) {
