@@ -89,7 +89,7 @@ public class SystemResultSet {
     private static final String[] METHODS = { "GET", "POST", "MERGE", "DELETE" };
     private static final String[] VERBS = { "SELECT", "INSERT", "UPDATE", "DELETE" };
 
-    private final mob conn;
+    private final BaseConnection conn;
     private String tableName;
     private boolean procedure;
     private rmb[] columns = new rmb[0];
@@ -103,11 +103,11 @@ public class SystemResultSet {
     private List<rmb> elements;
     private Map<String, Object> values;
 
-    public SystemResultSet(mob conn) {
+    public SystemResultSet(BaseConnection conn) {
         this.conn = conn;
     }
 
-    public mob getConnection() {
+    public BaseConnection getConnection() {
         return conn;
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class thc implements ResultSet {
 
-    private final mob conn;
+    private final BaseConnection conn;
     private final SystemResultSet sysResultSet;
     // Taken when the result set is made, since the statement re-runs its system result set.
     private final rmb[] columns;
@@ -23,7 +23,7 @@ public class thc implements ResultSet {
     private boolean lastWasNull;
     private boolean closed;
 
-    protected thc(mob conn, SystemResultSet sysResultSet) throws SQLException {
+    protected thc(BaseConnection conn, SystemResultSet sysResultSet) throws SQLException {
         this.conn = conn;
         this.sysResultSet = sysResultSet;
         this.columns = sysResultSet.getColumns();

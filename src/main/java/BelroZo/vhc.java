@@ -7,7 +7,7 @@ import java.sql.SQLException;
  */
 public class vhc extends thc {
 
-    protected vhc(mob conn, SystemResultSet sysResultSet) throws SQLException {
+    protected vhc(BaseConnection conn, SystemResultSet sysResultSet) throws SQLException {
         super(conn, sysResultSet);
     }
 }

@@ -33,7 +33,7 @@ public class whc implements Statement {
         if (!sysResultSet.execute(sql)) {
             return false;
         }
-        mob conn = sysResultSet.getConnection();
+        BaseConnection conn = sysResultSet.getConnection();
         current = sysResultSet.isProcedure() ? conn.createSPResultSet(sysResultSet) : conn.createResultSet(sysResultSet);
         return true;
     }

@@ -1,7 +1,7 @@
 package cdata.jdbc.slack;
 
 import BelroZo.SystemResultSet;
-import BelroZo.mob;
+import BelroZo.BaseConnection;
 import BelroZo.rmb;
 import BelroZo.thc;
 import BelroZo.uhc;
@@ -15,7 +15,7 @@ import java.util.Properties;
  * JDBC connection class for the Slack JDBC Driver
  *
  */
-public class SlackConnection extends mob {
+public class SlackConnection extends BaseConnection {
 
 	/**
 	 * Opens a connection with the given settings; nothing is sent until a statement runs.

@@ -1,7 +1,7 @@
 package cdata.jdbc.slack;
 
 import BelroZo.SystemResultSet;
-import BelroZo.mob;
+import BelroZo.BaseConnection;
 import BelroZo.thc;
 
 import java.sql.ResultSet;
@@ -17,7 +17,7 @@ public class SlackResultSet extends thc implements ResultSet {
 	 * Package-private, so only classes in this package can create it; the arguments go to the
 	 * superclass unchanged.
 	 */
-	SlackResultSet(mob conn, SystemResultSet sysResultSet) throws SQLException {
+	SlackResultSet(BaseConnection conn, SystemResultSet sysResultSet) throws SQLException {
 		super(conn, sysResultSet);
 	}
 

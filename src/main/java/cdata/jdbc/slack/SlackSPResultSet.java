@@ -1,7 +1,7 @@
 package cdata.jdbc.slack;
 
 import BelroZo.SystemResultSet;
-import BelroZo.mob;
+import BelroZo.BaseConnection;
 import BelroZo.vhc;
 
 import java.sql.ResultSet;
@@ -17,7 +17,7 @@ public class SlackSPResultSet extends vhc implements ResultSet {
 	 * Package-private, so only this package creates it; both arguments pass straight to the
 	 * superclass.
 	 */
-	SlackSPResultSet(mob conn, SystemResultSet sysResultSet) throws SQLException {
+	SlackSPResultSet(BaseConnection conn, SystemResultSet sysResultSet) throws SQLException {
 		super(conn, sysResultSet);
 	}
 

@@ -24,14 +24,14 @@ import org.w3c.dom.Element;
  * Base of the connection: holds the settings and the schema, keeps the scripts it has parsed,
  * and makes the calls to Slack's Web API.
  */
-public abstract class mob implements Connection, ltb {
+public abstract class BaseConnection implements Connection, ltb {
 
     private final Properties settings;
     private final SlackSchema schema;
     private final Map<String, Element> parsedScripts = new HashMap<String, Element>();
     private boolean closed;
 
-    protected mob(Properties settings) throws SQLException {
+    protected BaseConnection(Properties settings) throws SQLException {
         this.settings = settings;
         try {
             this.schema = SlackSchema.getDefault();
