@@ -92,7 +92,7 @@ public class SystemResultSet {
     private final BaseConnection conn;
     private String tableName;
     private boolean procedure;
-    private rmb[] columns = new rmb[0];
+    private ColumnInfo[] columns = new ColumnInfo[0];
     private List<Object[]> rows = new ArrayList<Object[]>();
     private int updateCount = -1;
 
@@ -100,7 +100,7 @@ public class SystemResultSet {
     private List<String> tokens;
     private int position;
     private Element script;
-    private List<rmb> elements;
+    private List<ColumnInfo> elements;
     private Map<String, Object> values;
 
     public SystemResultSet(BaseConnection conn) {
@@ -111,7 +111,7 @@ public class SystemResultSet {
         return conn;
     }
 
-    public rmb[] getColumns() {
+    public ColumnInfo[] getColumns() {
         return columns;
     }
 
@@ -138,7 +138,7 @@ public class SystemResultSet {
     public boolean execute(String sql) throws SQLException {
         tokens = tokenize(sql);
         position = 0;
-        columns = new rmb[0];
+        columns = new ColumnInfo[0];
         rows = new ArrayList<Object[]>();
         updateCount = -1;
         procedure = false;
@@ -320,10 +320,10 @@ public class SystemResultSet {
         }
         Element info = child(script, "rsb:info", null);
         tableName = info.getAttribute("title");
-        elements = new ArrayList<rmb>();
+        elements = new ArrayList<ColumnInfo>();
         for (Node node = info.getFirstChild(); node != null; node = node.getNextSibling()) {
             if (node instanceof Element && !((Element) node).getAttribute("name").equals("*")) {
-                elements.add(new rmb(node.getNodeName(), attributes((Element) node)));
+                elements.add(new ColumnInfo(node.getNodeName(), attributes((Element) node)));
             }
         }
     }
@@ -374,8 +374,8 @@ public class SystemResultSet {
         return attributes(child(script, "rsb:info", null)).getOrDefault(attr.toLowerCase(), "");
     }
 
-    private rmb element(String name, String kind) throws SQLException {
-        for (rmb element : elements) {
+    private ColumnInfo element(String name, String kind) throws SQLException {
+        for (ColumnInfo element : elements) {
             if (element.getName().equalsIgnoreCase(name) && (kind == null || element.getKind().equals(kind))) {
                 return element;
             }
@@ -383,8 +383,8 @@ public class SystemResultSet {
         throw new SQLException("Unknown column or parameter " + name + " in " + tableName + ".");
     }
 
-    private rmb[] elements(String kind) {
-        return elements.stream().filter(e -> e.getKind().equals(kind)).toArray(rmb[]::new);
+    private ColumnInfo[] elements(String kind) {
+        return elements.stream().filter(e -> e.getKind().equals(kind)).toArray(ColumnInfo[]::new);
     }
 
     private static String[] operations(String name) throws SQLException {
@@ -399,7 +399,7 @@ public class SystemResultSet {
     /**
      * The text a value goes to the API as; a time given as a timestamp goes as epoch seconds.
      */
-    private static String text(rmb element, Object value) {
+    private static String text(ColumnInfo element, Object value) {
         String text = String.valueOf(value);
         if (element.getSqlType() == java.sql.Types.TIMESTAMP && value instanceof String) {
             try {
@@ -423,7 +423,7 @@ public class SystemResultSet {
         expect("FROM");
         open(next(), ".rsd");
         where();
-        rmb[] all = elements("attr");
+        ColumnInfo[] all = elements("attr");
         String op = operation("GET");
         if (op == null) {
             op = operation(null);
@@ -437,7 +437,7 @@ public class SystemResultSet {
         }
         // Conditions on columns are applied to the rows too, so the answer is exact.
         for (Map.Entry<String, Object> condition : values.entrySet()) {
-            rmb element = element(condition.getKey(), null);
+            ColumnInfo element = element(condition.getKey(), null);
             int i = Arrays.asList(all).indexOf(element);
             if (i >= 0) {
                 Object wanted = element.convert(condition.getValue() == null ? null : text(element, condition.getValue()));
@@ -447,7 +447,7 @@ public class SystemResultSet {
         columns = all;
         if (!names.isEmpty()) {
             int[] picked = new int[names.size()];
-            columns = new rmb[names.size()];
+            columns = new ColumnInfo[names.size()];
             for (int i = 0; i < picked.length; i++) {
                 columns[i] = element(names.get(i), "attr");
                 picked[i] = Arrays.asList(all).indexOf(columns[i]);
@@ -467,10 +467,10 @@ public class SystemResultSet {
     /**
      * Calls the table's GET method with the conditions as parameters, and follows its pages.
      */
-    private void fetch(rmb[] all) throws SQLException {
+    private void fetch(ColumnInfo[] all) throws SQLException {
         Map<String, String> params = new LinkedHashMap<String, String>();
         for (Map.Entry<String, Object> condition : values.entrySet()) {
-            rmb element = element(condition.getKey(), null);
+            ColumnInfo element = element(condition.getKey(), null);
             if (condition.getValue() != null) {
                 params.put(element.getFilterName(), text(element, condition.getValue()));
             }
@@ -535,7 +535,7 @@ public class SystemResultSet {
      * Adds the rows of an answer: those at RepeatElementXPath, and for SubRepeatElementXPath a row
      * for each element of the inner array, read relative to it and to its parent item.
      */
-    private void addRows(JSONObject answer, rmb[] all) {
+    private void addRows(JSONObject answer, ColumnInfo[] all) {
         String repeat = setting("RepeatElementXPath") == null ? "/json" : setting("RepeatElementXPath");
         String sub = setting("SubRepeatElementXPath");
         sub = sub == null ? null : sub.substring(repeat.length() + 1);
@@ -643,12 +643,12 @@ public class SystemResultSet {
         }
         Map<String, String> params = new LinkedHashMap<String, String>();
         for (Map.Entry<String, Object> key : keys.entrySet()) {
-            rmb element = element(key.getKey(), null);
+            ColumnInfo element = element(key.getKey(), null);
             params.put(element.getFilterName(), text(element, key.getValue()));
         }
         Map<String, JSONObject> aggregates = new LinkedHashMap<String, JSONObject>();
         for (Map.Entry<String, Object> value : given.entrySet()) {
-            rmb element = element(value.getKey(), null);
+            ColumnInfo element = element(value.getKey(), null);
             String aggregate = element.get("other:aggregateUpdate") != null ? element.get("other:aggregateUpdate") : setting("JsonUpdateElement");
             String text = value.getValue() == null ? "" : text(element, value.getValue());
             if (aggregate != null) {
@@ -672,7 +672,7 @@ public class SystemResultSet {
     // ---- EXEC ----
 
     private void execProcedure() throws SQLException {
-        for (rmb input : elements("input")) {
+        for (ColumnInfo input : elements("input")) {
             if (input.is("required") && values.get(input.getName()) == null) {
                 throw new SQLException(input.getName() + " is required by " + tableName + ".");
             }
@@ -736,7 +736,7 @@ public class SystemResultSet {
         String url = setting("urlParam");
         if (url != null) {
             // {0}, {1}, ... are the inputs in the order the script declares them.
-            rmb[] inputs = elements("input");
+            ColumnInfo[] inputs = elements("input");
             method = url.substring(0, url.indexOf('?'));
             for (String pair : url.substring(url.indexOf('?') + 1).split("&")) {
                 int n = Integer.parseInt(pair.substring(pair.indexOf('{') + 1, pair.indexOf('}')));
@@ -747,7 +747,7 @@ public class SystemResultSet {
             }
             params.putAll(query);
         }
-        for (rmb input : elements("input")) {
+        for (ColumnInfo input : elements("input")) {
             Object value = values.get(input.getName());
             if (value != null && input.get("other:xpath") != null) {
                 params.put(input.get("other:xpath"), text(input, value));

@@ -17,7 +17,7 @@ public class thc implements ResultSet {
     private final BaseConnection conn;
     private final SystemResultSet sysResultSet;
     // Taken when the result set is made, since the statement re-runs its system result set.
-    private final rmb[] columns;
+    private final ColumnInfo[] columns;
     private final List<Object[]> rows;
     private int position = -1;
     private boolean lastWasNull;

@@ -11,16 +11,16 @@ import java.sql.Types;
 public class uhc implements ResultSetMetaData {
 
     private final SystemResultSet sysResultSet;
-    private final rmb[] columns;
+    private final ColumnInfo[] columns;
     private final ltb conn;
 
-    protected uhc(SystemResultSet sysResultSet, rmb[] columns, ltb conn) throws SQLException {
+    protected uhc(SystemResultSet sysResultSet, ColumnInfo[] columns, ltb conn) throws SQLException {
         this.sysResultSet = sysResultSet;
         this.columns = columns;
         this.conn = conn;
     }
 
-    private rmb column(int column) throws SQLException {
+    private ColumnInfo column(int column) throws SQLException {
         if (column < 1 || column > columns.length) {
             throw new SQLException("No column " + column + ".");
         }

@@ -2,7 +2,7 @@ package cdata.jdbc.slack;
 
 import BelroZo.SystemResultSet;
 import BelroZo.BaseConnection;
-import BelroZo.rmb;
+import BelroZo.ColumnInfo;
 import BelroZo.thc;
 import BelroZo.uhc;
 import BelroZo.vhc;
@@ -40,7 +40,7 @@ public class SlackConnection extends BaseConnection {
 	}
 
 	@Override
-	public uhc createMetaData(SystemResultSet sysResultSet, rmb[] columns) throws SQLException {
+	public uhc createMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns) throws SQLException {
 		return new SlackResultSetMetaData(sysResultSet, columns, this);
 	}
 

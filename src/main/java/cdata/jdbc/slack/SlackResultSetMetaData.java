@@ -2,7 +2,7 @@ package cdata.jdbc.slack;
 
 import BelroZo.ltb;
 import BelroZo.SystemResultSet;
-import BelroZo.rmb;
+import BelroZo.ColumnInfo;
 import BelroZo.uhc;
 
 import java.sql.ResultSetMetaData;
@@ -18,7 +18,7 @@ public class SlackResultSetMetaData extends uhc implements ResultSetMetaData {
 	 * Package-private constructor; the column array and connection go unchanged to the superclass,
 	 * so any checks on them happen there, not here.
 	 */
-	SlackResultSetMetaData(SystemResultSet sysResultSet, rmb[] columns, ltb conn) throws SQLException {
+	SlackResultSetMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns, ltb conn) throws SQLException {
 		super(sysResultSet, columns, conn);
 	}
 

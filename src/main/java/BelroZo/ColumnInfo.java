@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * One column or parameter, read from an attr, input or output element of a script.
  */
-public class rmb {
+public class ColumnInfo {
 
     private final String kind;
     private final Map<String, String> attributes;
@@ -19,7 +19,7 @@ public class rmb {
      * @param kind the element name: attr, input or output
      * @param attributes the element's attributes, keyed by their lower-cased names
      */
-    public rmb(String kind, Map<String, String> attributes) {
+    public ColumnInfo(String kind, Map<String, String> attributes) {
         this.kind = kind;
         this.attributes = attributes;
     }
