@@ -158,7 +158,7 @@ public abstract class BaseConnection implements Connection, ltb {
     /**
      * Creates the result set of a query over the statement's system result set.
      */
-    public abstract thc createResultSet(SystemResultSet sysResultSet) throws SQLException;
+    public abstract BaseResultSet createResultSet(SystemResultSet sysResultSet) throws SQLException;
 
     /**
      * Creates the result set of a stored procedure.

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 /**
  * The result set of a stored procedure: one row of its outputs.
  */
-public class vhc extends thc {
+public class vhc extends BaseResultSet {
 
     protected vhc(BaseConnection conn, SystemResultSet sysResultSet) throws SQLException {
         super(conn, sysResultSet);

@@ -3,7 +3,7 @@ package cdata.jdbc.slack;
 import BelroZo.SystemResultSet;
 import BelroZo.BaseConnection;
 import BelroZo.ColumnInfo;
-import BelroZo.thc;
+import BelroZo.BaseResultSet;
 import BelroZo.uhc;
 import BelroZo.vhc;
 
@@ -30,7 +30,7 @@ public class SlackConnection extends BaseConnection {
 	}
 
 	@Override
-	public thc createResultSet(SystemResultSet sysResultSet) throws SQLException {
+	public BaseResultSet createResultSet(SystemResultSet sysResultSet) throws SQLException {
 		return new SlackResultSet(this, sysResultSet);
 	}
 

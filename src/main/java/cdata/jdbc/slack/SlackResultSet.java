@@ -2,7 +2,7 @@ package cdata.jdbc.slack;
 
 import BelroZo.SystemResultSet;
 import BelroZo.BaseConnection;
-import BelroZo.thc;
+import BelroZo.BaseResultSet;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -11,7 +11,7 @@ import java.sql.SQLException;
  * JDBC result set class for querying the Slack JDBC Driver
  *
  */
-public class SlackResultSet extends thc implements ResultSet {
+public class SlackResultSet extends BaseResultSet implements ResultSet {
 
 	/**
 	 * Package-private, so only classes in this package can create it; the arguments go to the

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * A forward-only, read-only result set over the rows of a system result set.
  */
-public class thc implements ResultSet {
+public class BaseResultSet implements ResultSet {
 
     private final BaseConnection conn;
     private final SystemResultSet sysResultSet;
@@ -23,7 +23,7 @@ public class thc implements ResultSet {
     private boolean lastWasNull;
     private boolean closed;
 
-    protected thc(BaseConnection conn, SystemResultSet sysResultSet) throws SQLException {
+    protected BaseResultSet(BaseConnection conn, SystemResultSet sysResultSet) throws SQLException {
         this.conn = conn;
         this.sysResultSet = sysResultSet;
         this.columns = sysResultSet.getColumns();
