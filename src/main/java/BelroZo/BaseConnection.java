@@ -163,7 +163,7 @@ public abstract class BaseConnection implements Connection, ltb {
     /**
      * Creates the result set of a stored procedure.
      */
-    public abstract vhc createSPResultSet(SystemResultSet sysResultSet) throws SQLException;
+    public abstract BaseSPResultSet createSPResultSet(SystemResultSet sysResultSet) throws SQLException;
 
     /**
      * Creates the metadata of a result set's columns.

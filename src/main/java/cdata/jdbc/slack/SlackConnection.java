@@ -5,7 +5,7 @@ import BelroZo.BaseConnection;
 import BelroZo.ColumnInfo;
 import BelroZo.BaseResultSet;
 import BelroZo.uhc;
-import BelroZo.vhc;
+import BelroZo.BaseSPResultSet;
 
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -35,7 +35,7 @@ public class SlackConnection extends BaseConnection {
 	}
 
 	@Override
-	public vhc createSPResultSet(SystemResultSet sysResultSet) throws SQLException {
+	public BaseSPResultSet createSPResultSet(SystemResultSet sysResultSet) throws SQLException {
 		return new SlackSPResultSet(this, sysResultSet);
 	}
 

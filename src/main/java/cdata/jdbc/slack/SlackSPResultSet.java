@@ -2,7 +2,7 @@ package cdata.jdbc.slack;
 
 import BelroZo.SystemResultSet;
 import BelroZo.BaseConnection;
-import BelroZo.vhc;
+import BelroZo.BaseSPResultSet;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -11,7 +11,7 @@ import java.sql.SQLException;
  * JDBC stored procedure result set class for querying the Slack JDBC Driver
  *
  */
-public class SlackSPResultSet extends vhc implements ResultSet {
+public class SlackSPResultSet extends BaseSPResultSet implements ResultSet {
 
 	/**
 	 * Package-private, so only this package creates it; both arguments pass straight to the

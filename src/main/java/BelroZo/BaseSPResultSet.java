@@ -5,9 +5,9 @@ import java.sql.SQLException;
 /**
  * The result set of a stored procedure: one row of its outputs.
  */
-public class vhc extends BaseResultSet {
+public class BaseSPResultSet extends BaseResultSet {
 
-    protected vhc(BaseConnection conn, SystemResultSet sysResultSet) throws SQLException {
+    protected BaseSPResultSet(BaseConnection conn, SystemResultSet sysResultSet) throws SQLException {
         super(conn, sysResultSet);
     }
 }
