@@ -168,7 +168,7 @@ public abstract class BaseConnection implements Connection, ltb {
     /**
      * Creates the metadata of a result set's columns.
      */
-    public abstract uhc createMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns) throws SQLException;
+    public abstract BaseResultSetMetaData createMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns) throws SQLException;
 
     public Statement createStatement() throws SQLException {
         return createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);

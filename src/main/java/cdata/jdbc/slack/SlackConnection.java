@@ -4,7 +4,7 @@ import BelroZo.SystemResultSet;
 import BelroZo.BaseConnection;
 import BelroZo.ColumnInfo;
 import BelroZo.BaseResultSet;
-import BelroZo.uhc;
+import BelroZo.BaseResultSetMetaData;
 import BelroZo.BaseSPResultSet;
 
 import java.sql.SQLException;
@@ -40,7 +40,7 @@ public class SlackConnection extends BaseConnection {
 	}
 
 	@Override
-	public uhc createMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns) throws SQLException {
+	public BaseResultSetMetaData createMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns) throws SQLException {
 		return new SlackResultSetMetaData(sysResultSet, columns, this);
 	}
 

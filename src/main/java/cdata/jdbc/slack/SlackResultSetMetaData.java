@@ -3,7 +3,7 @@ package cdata.jdbc.slack;
 import BelroZo.ltb;
 import BelroZo.SystemResultSet;
 import BelroZo.ColumnInfo;
-import BelroZo.uhc;
+import BelroZo.BaseResultSetMetaData;
 
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -12,7 +12,7 @@ import java.sql.SQLException;
  * JDBC result set meta data class for querying the Slack JDBC Driver
  *
  */
-public class SlackResultSetMetaData extends uhc implements ResultSetMetaData {
+public class SlackResultSetMetaData extends BaseResultSetMetaData implements ResultSetMetaData {
 
 	/**
 	 * Package-private constructor; the column array and connection go unchanged to the superclass,

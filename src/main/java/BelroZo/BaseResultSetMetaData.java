@@ -8,13 +8,13 @@ import java.sql.Types;
 /**
  * The metadata of a result set's columns, as their script declares them.
  */
-public class uhc implements ResultSetMetaData {
+public class BaseResultSetMetaData implements ResultSetMetaData {
 
     private final SystemResultSet sysResultSet;
     private final ColumnInfo[] columns;
     private final ltb conn;
 
-    protected uhc(SystemResultSet sysResultSet, ColumnInfo[] columns, ltb conn) throws SQLException {
+    protected BaseResultSetMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns, ltb conn) throws SQLException {
         this.sysResultSet = sysResultSet;
         this.columns = columns;
         this.conn = conn;
