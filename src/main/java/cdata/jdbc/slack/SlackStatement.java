@@ -1,7 +1,7 @@
 package cdata.jdbc.slack;
 
 import BelroZo.SystemResultSet;
-import BelroZo.whc;
+import BelroZo.BaseStatement;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -11,7 +11,7 @@ import java.sql.Statement;
  * JDBC statement class for querying the Slack JDBC Driver
  *
  */
-public class SlackStatement extends whc implements Statement {
+public class SlackStatement extends BaseStatement implements Statement {
 
 	/**
 	* Instantiates a new Slack JDBC Statement
