@@ -24,7 +24,7 @@ import org.w3c.dom.Element;
  * Base of the connection: holds the settings and the schema, keeps the scripts it has parsed,
  * and makes the calls to Slack's Web API.
  */
-public abstract class BaseConnection implements Connection, ltb {
+public abstract class BaseConnection implements Connection, MetaDataConnection {
 
     private final Properties settings;
     private final SlackSchema schema;

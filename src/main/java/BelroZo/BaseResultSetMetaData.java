@@ -12,9 +12,9 @@ public class BaseResultSetMetaData implements ResultSetMetaData {
 
     private final SystemResultSet sysResultSet;
     private final ColumnInfo[] columns;
-    private final ltb conn;
+    private final MetaDataConnection conn;
 
-    protected BaseResultSetMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns, ltb conn) throws SQLException {
+    protected BaseResultSetMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns, MetaDataConnection conn) throws SQLException {
         this.sysResultSet = sysResultSet;
         this.columns = columns;
         this.conn = conn;

@@ -1,6 +1,6 @@
 package cdata.jdbc.slack;
 
-import BelroZo.ltb;
+import BelroZo.MetaDataConnection;
 import BelroZo.SystemResultSet;
 import BelroZo.ColumnInfo;
 import BelroZo.BaseResultSetMetaData;
@@ -18,7 +18,7 @@ public class SlackResultSetMetaData extends BaseResultSetMetaData implements Res
 	 * Package-private constructor; the column array and connection go unchanged to the superclass,
 	 * so any checks on them happen there, not here.
 	 */
-	SlackResultSetMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns, ltb conn) throws SQLException {
+	SlackResultSetMetaData(SystemResultSet sysResultSet, ColumnInfo[] columns, MetaDataConnection conn) throws SQLException {
 		super(sysResultSet, columns, conn);
 	}
 

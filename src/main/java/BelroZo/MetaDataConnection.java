@@ -5,7 +5,7 @@ import java.sql.SQLException;
 /**
  * The connection as result-set metadata sees it.
  */
-public interface ltb {
+public interface MetaDataConnection {
 
     /**
      * The catalog that every table of the connection belongs to.
