@@ -1,11 +1,11 @@
 package cdata.jdbc.slack;
 
-import BelroZo.SystemResultSet;
 import BelroZo.BaseConnection;
-import BelroZo.ColumnInfo;
 import BelroZo.BaseResultSet;
 import BelroZo.BaseResultSetMetaData;
 import BelroZo.BaseSPResultSet;
+import BelroZo.ColumnInfo;
+import BelroZo.SystemResultSet;
 
 import java.sql.SQLException;
 import java.sql.Statement;

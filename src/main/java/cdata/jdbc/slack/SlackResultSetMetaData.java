@@ -1,9 +1,9 @@
 package cdata.jdbc.slack;
 
+import BelroZo.BaseResultSetMetaData;
+import BelroZo.ColumnInfo;
 import BelroZo.MetaDataConnection;
 import BelroZo.SystemResultSet;
-import BelroZo.ColumnInfo;
-import BelroZo.BaseResultSetMetaData;
 
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;

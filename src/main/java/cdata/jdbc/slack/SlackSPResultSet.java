@@ -1,8 +1,8 @@
 package cdata.jdbc.slack;
 
-import BelroZo.SystemResultSet;
 import BelroZo.BaseConnection;
 import BelroZo.BaseSPResultSet;
+import BelroZo.SystemResultSet;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;

@@ -1,7 +1,7 @@
 package cdata.jdbc.slack;
 
-import BelroZo.SystemResultSet;
 import BelroZo.BaseStatement;
+import BelroZo.SystemResultSet;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
