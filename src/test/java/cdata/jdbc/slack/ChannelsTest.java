@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import BelroZo.SlackSchema;
 
 /**
- * Jobs 1 to 4: the schema, the connection, channels and membership, and the rules they rest on.
+ * The schema, the connection, channels and membership, and the rules they rest on.
  */
 class ChannelsTest extends StubTestBase {
 

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7 to 9: reactions, pins, bookmarks and files.
+ * Reactions, pins, bookmarks and files.
  */
 class ItemsTest extends StubTestBase {
 

@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 5 and 6: messages, threads and scheduled messages.
+ * Messages, threads and scheduled messages.
  */
 class MessagesTest extends StubTestBase {
 

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 16 to 18: OAuth, the system scripts and the licence procedures.
+ * OAuth, the system scripts and the licence procedures.
  */
 class SystemTest extends StubTestBase {
 

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 12 to 15: the team, Do Not Disturb, calls and reminders.
+ * The team, Do Not Disturb, calls and reminders.
  */
 class TeamTest extends StubTestBase {
 

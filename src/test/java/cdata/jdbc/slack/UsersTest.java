@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 10 and 11: users, profiles and user groups.
+ * Users, profiles and user groups.
  */
 class UsersTest extends StubTestBase {
 
